@@ -424,11 +424,6 @@ public class SurfaceDispaly extends Activity
 					String[] strings=path.split("/");
 					String name=strings[strings.length-1];
 					SaveOperator.saveImagesInfo(getImageBitmap(lines,editBitmap), name);
-					if(editBitmap!=null)
-					{
-						editBitmap.recycle();
-						System.gc();
-					}
 				} catch (IOException e) {
 					Toast.makeText(this, "pic is fail!", Toast.LENGTH_LONG).show();
 					e.printStackTrace();
