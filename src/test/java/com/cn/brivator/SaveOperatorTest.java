@@ -12,6 +12,7 @@ import java.io.FileFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SaveOperatorTest extends AppTest {
@@ -21,6 +22,9 @@ public class SaveOperatorTest extends AppTest {
 		File picture = savePicture(Color.RED, "1.jpg");
 		assertTrue(picture.isFile());
 		SaveOperator.deleteImageBitmap(picture.getPath());
+		assertFalse(picture.exists());
+		// Reading a picture that is gone gives none and leaves nothing at its path.
+		assertNull(SaveOperator.getImageBitmap(picture.getPath()));
 		assertFalse(picture.exists());
 		assertEquals(0, SaveOperator.getFiles().size());
 	}

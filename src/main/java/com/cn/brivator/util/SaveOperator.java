@@ -46,7 +46,7 @@ public class SaveOperator {
 		// Stays null when the file is missing or cannot be decoded.
 		Bitmap obp = null;
 		File f = new File(filename);
-		f.mkdirs();
+		f.getParentFile().mkdirs();
 		if (f.exists()) {
 			obp = BitmapFactory.decodeFile(f.getPath());
 		} else {
