@@ -47,7 +47,7 @@ public class ColorSettingDialog extends Activity {
 	 */
 	private boolean isBGColor(){
 		boolean isBgColor = false;
-		if(getIntent().getStringExtra("keyColor").equals("bgcolor")){
+		if(getIntent().getStringExtra(Constants.KEY).equals(Constants.BGCOLOR)){
 			isBgColor = true;
 			title.setText(getString(R.string.bgcolor));
 		}else{

@@ -15,6 +15,7 @@ import android.view.View.OnTouchListener;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.cn.brivator.util.Constants;
 import com.cn.brivator.util.SaveOperator;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class SingeImageDisplay extends Activity {
 		setContentView(R.layout.singe_image);
 		// Loading is synchronous, so this dialog is cancelled at the end of onCreate.
 		dialog = ProgressDialog.show(this, "", "Loading. Please wait...", true);
-		path = getIntent().getStringExtra("path");
+		path = getIntent().getStringExtra(Constants.PATH);
 		
 		imageView = (ImageView)findViewById(R.id.singe_image_c);
 		
@@ -70,7 +71,7 @@ public class SingeImageDisplay extends Activity {
 			case R.id.edit:
 				Intent intent = new Intent();
 				// Uses the current index, which may differ from the opening path after flings.
-				intent.putExtra("path", files.get(index).getPath());
+				intent.putExtra(Constants.PATH, files.get(index).getPath());
 				intent.setClass(  SingeImageDisplay.this, SurfaceDispaly.class);
 		        startActivity(intent);
 		        // bitmap holds only the image decoded in onCreate. Fling-loaded bitmaps go

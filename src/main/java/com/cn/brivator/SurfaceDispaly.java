@@ -33,6 +33,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cn.brivator.util.Constants;
 import com.cn.brivator.util.LinesBean;
 import com.cn.brivator.util.SaveOperator;
 
@@ -75,7 +76,7 @@ public class SurfaceDispaly extends Activity
 	private void initEditBitmap() {
 		// isEdit becomes true only when the image loads without an exception. Otherwise saving
 		// takes the new-file branch.
-		path=getIntent().getStringExtra("path");
+		path=getIntent().getStringExtra(Constants.PATH);
 		if(path==null||path=="")
 		{
 			editBitmap=null;
@@ -98,7 +99,7 @@ public class SurfaceDispaly extends Activity
 		eraser=(Button) findViewById(R.id.eraser);
 		paintSizes=new ArrayList<String>();
 		// Offers sizes "2" to "11". Every entry parses as an integer in onItemSelected.
-		for(int i=2;i<12;i++)
+		for(int i=Constants.PAINT_SIZE_MIN;i<Constants.PAINT_SIZE_MAX;i+=Constants.PAINT_SIZE_SPACE)
 		{
 			paintSizes.add(i+"");
 		}
@@ -412,7 +413,7 @@ public class SurfaceDispaly extends Activity
 		case R.id.bgcolor:
 			intent=new Intent();
 			// The "keyColor" value tells the dialog which of the two static colours to change.
-			intent.putExtra("keyColor", "bgcolor");
+			intent.putExtra(Constants.KEY, Constants.BGCOLOR);
 			intent.setClass(SurfaceDispaly.this, ColorSettingDialog.class);
 			startActivity(intent);
 			break;
@@ -436,7 +437,7 @@ public class SurfaceDispaly extends Activity
 			break;
 		case R.id.paintcolor:
 			intent=new Intent();
-			intent.putExtra("keyColor", "paintcolor");
+			intent.putExtra(Constants.KEY, Constants.PAINTCOLOR);
 			intent.setClass(SurfaceDispaly.this, ColorSettingDialog.class);
 			startActivity(intent);
 			break;

@@ -14,7 +14,7 @@ public class Constants {
 			.getExternalStorageDirectory() + "/pencil/";
 	
 	/**
-	 * Brush size runs from 2 to 12 in steps of 1, giving 11 sizes.
+	 * Brush size runs from 2 in steps of 1, up to but not including 12: 10 sizes, 2 to 11.
 	 */
 	public static final int PAINT_SIZE_MAX = 12;
 	public static final int PAINT_SIZE_MIN = 2;
