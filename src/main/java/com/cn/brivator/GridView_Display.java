@@ -30,8 +30,7 @@ public class GridView_Display extends Activity {
 		files = SaveOperator.getFiles();
 		gridView = (GridView)findViewById(R.id.grid_view);
 		
-		boolean flag = files !=null && files.size()!=0;
-		if(flag){
+		if(files !=null && files.size()!=0){
 			gridView.setAdapter(new ImageAdapter(this, files));
 			gridView.setOnItemClickListener(new GridItemOnClickListener());
 		}else{

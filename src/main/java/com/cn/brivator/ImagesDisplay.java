@@ -24,8 +24,7 @@ public class ImagesDisplay extends Activity {
 		
 		// The adapter is attached only when at least one saved file exists. Otherwise the gallery
 		// stays empty and a toast explains why.
-		boolean flag = files !=null && files.size()!=0;
-		if(flag){
+		if(files !=null && files.size()!=0){
 			ImageAdapter adapter = new ImageAdapter(this, files);
 			adapter.createReflectedImages();
 			gallery.setAdapter(adapter);

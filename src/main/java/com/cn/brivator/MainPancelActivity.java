@@ -44,8 +44,7 @@ public class MainPancelActivity extends Activity {
 		public void onClick(View v) {
 			// The drawing screen opens only with external storage mounted. Otherwise a toast shows
 			// and nothing navigates.
-			boolean mark = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-			if(mark){
+			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 				Intent intent = new Intent();
 				intent.setClass(  MainPancelActivity.this, SurfaceDispaly.class);
 			    startActivity(intent);

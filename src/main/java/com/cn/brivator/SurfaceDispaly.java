@@ -359,7 +359,7 @@ public class SurfaceDispaly extends Activity
 		@Override
 		public void onItemSelected(AdapterView<?> adapter, View view, int position,
 				long id) {
-			String size=(String) ((Spinner)spinner_size).getSelectedItem();
+			String size=(String) spinner_size.getSelectedItem();
 			size.trim();
 			line_size=Integer.parseInt(size);	
 		}
