@@ -462,23 +462,23 @@ public class SurfaceDispaly extends Activity
 		Bitmap bitmap=Bitmap.createBitmap(width, height,Bitmap.Config.ARGB_8888);
 		Canvas canvas=new Canvas(bitmap);
 		canvas.drawColor(bgColor);
-		Paint paint_bimap=new Paint();
-		paint_bimap.setStyle(Style.STROKE);
-		paint_bimap.setAntiAlias(true);
-		drawEditBitmap(editBitmap, canvas, paint_bimap);
+		Paint paint_bitmap=new Paint();
+		paint_bitmap.setStyle(Style.STROKE);
+		paint_bitmap.setAntiAlias(true);
+		drawEditBitmap(editBitmap, canvas, paint_bitmap);
 		if(lines!=null&&lines.size()!=0)
 		{
 			for(int i=0;i<lines.size();i++)
 			{
-				drawMyLine(lines.get(i), canvas, paint_bimap);
+				drawMyLine(lines.get(i), canvas, paint_bitmap);
 			}
 		}
 		else
 		{
 			// With no strokes, one background-coloured point at the origin is drawn, so the image
 			// still looks blank.
-			paint_bimap.setColor(bgColor);
-			canvas.drawPoint(0, 0, paint_bimap);
+			paint_bitmap.setColor(bgColor);
+			canvas.drawPoint(0, 0, paint_bitmap);
 		}
 		return bitmap;
 	}

@@ -17,7 +17,7 @@ public class SaveOperator {
 	 * Writes the bitmap as JPEG at quality 60 under the pencil folder, then recycles it, so
 	 * callers must not reuse it.
 	 */
-	public static void saveImagesInfo(Bitmap obp, String imagename)
+	public static void saveImagesInfo(Bitmap bitmap, String imagename)
 			throws IOException {
 		
 		File f = new File(Environment.getExternalStorageDirectory()
@@ -30,9 +30,9 @@ public class SaveOperator {
 		FileOutputStream fos = new FileOutputStream(imagePath);
 		
 		// 把位图输出到指定的文件中
-		obp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
 		fos.close();
-		obp.recycle();
+		bitmap.recycle();
 		System.gc();
 	}
 
@@ -44,15 +44,15 @@ public class SaveOperator {
 	public static Bitmap getImageBitmap(String filename) throws IOException,
 			ClassNotFoundException {
 		// Stays null when the file is missing or cannot be decoded.
-		Bitmap obp = null;
+		Bitmap bitmap = null;
 		File f = new File(filename);
 		f.getParentFile().mkdirs();
 		if (f.exists()) {
-			obp = BitmapFactory.decodeFile(f.getPath());
+			bitmap = BitmapFactory.decodeFile(f.getPath());
 		} else {
 			System.out.println("not found file!");
 		}
-		return obp;
+		return bitmap;
 	}
 
 	/**
